@@ -19,7 +19,7 @@ public operator fun <T : ComposableFactory> T.div(block: (T) -> Unit): T {
  * @param block Configuration function
  */
 @Composable
-public operator fun <T : ComposableFactory> T.divAssign(block: @Composable (T) -> Unit) {
+public operator fun <T : ComposableFactory> T.divAssign(block: @Composable T.() -> Unit) {
     // Configuration happens before invoke, so the composed UI reflects changes made in the block.
     block(this)
     invoke()

@@ -27,10 +27,11 @@ fun fuel.center(mod: Modifier = Modifier): fuel {
 
     // wrapContentSize(Alignment.Center) sizes the box to its content and centres it within the
     // space the parent offers. Anything in mod applies outside that.
+    val previous = this.function
     this.function = {
         BoxFactory(
             content = {
-                this@center.invoke()
+                previous()
             }
         ) /= {
             modifier = mod.wrapContentSize(
@@ -52,6 +53,7 @@ fun fuel.tooltip(
 ): fuel {
     // The tooltip appears after delayMillis of hovering, 500 ms by default, placed at the cursor
     // and offset 16 dp downward.
+    val previous = this.function
     this.function = {
         TooltipArea(
             tooltip = tooltip,
@@ -59,7 +61,7 @@ fun fuel.tooltip(
             delayMillis = delayMillis,
             tooltipPlacement = tooltipPlacement
         ) {
-            this@tooltip.invoke()
+            previous()
         }
     }
 
@@ -72,10 +74,11 @@ fun fuel.background(
     mod: Modifier = Modifier
 ): fuel {
     // The colour is chained after mod, so padding placed in mod stays outside the painted area.
+    val previous = this.function
     this.function = {
         BoxFactory(
             content = {
-                this@background.invoke()
+                previous()
             }
         ) /= {
             modifier = mod.background(
@@ -93,10 +96,11 @@ fun fuel.outline(
     mod: Modifier = Modifier
 ): fuel {
     // The border is drawn at the given width, 1 dp by default, after anything in mod.
+    val previous = this.function
     this.function = {
         BoxFactory(
             content = {
-                this@outline.invoke()
+                previous()
             }
         ) /= {
             modifier = mod.border(
@@ -113,10 +117,11 @@ fun fuel.padding(
     all: Dp = 0.dp,
     mod: Modifier = Modifier
 ): fuel {
+    val previous = this.function
     this.function = {
         BoxFactory(
             content = {
-                this@padding.invoke()
+                previous()
             }
         ) /= {
             modifier = mod.padding(
@@ -137,10 +142,11 @@ fun fuel.padding(
     vertical: Dp = 0.dp,
     mod: Modifier = Modifier
 ): fuel {
+    val previous = this.function
     this.function = {
         BoxFactory(
             content = {
-                this@padding.invoke()
+                previous()
             }
         ) /= {
             modifier = mod.padding(
